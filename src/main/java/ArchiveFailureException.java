@@ -1,0 +1,2 @@
+public class ArchiveFailureException extends RuntimeException {
+}

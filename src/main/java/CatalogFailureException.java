@@ -1,0 +1,2 @@
+public class CatalogFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class ChecksumFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class ConnectionFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class FileFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class ManifestFailureException extends RuntimeException {
+}

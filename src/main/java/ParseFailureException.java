@@ -1,0 +1,2 @@
+public class ParseFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class ProxyFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class RegistryFailureException extends RuntimeException {
+}

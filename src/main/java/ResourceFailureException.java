@@ -1,0 +1,2 @@
+public class ResourceFailureException extends RuntimeException {
+}

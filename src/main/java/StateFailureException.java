@@ -1,0 +1,2 @@
+public class StateFailureException extends RuntimeException {
+}

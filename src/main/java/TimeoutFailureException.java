@@ -1,0 +1,2 @@
+public class TimeoutFailureException extends RuntimeException {
+}

@@ -1,0 +1,2 @@
+public class ValidationFailureException extends RuntimeException {
+}
