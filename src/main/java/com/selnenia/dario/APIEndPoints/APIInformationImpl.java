@@ -1,7 +1,9 @@
 package com.selnenia.dario.APIEndPoints;
 
 import com.selnenia.dario.catalog.DARIOCatalogSAXParser;
+import com.selnenia.dario.model.APIAccessInformation;
 import com.selnenia.dario.model.APIAuthenticationInfo;
+import com.selnenia.dario.model.APIInfo;
 
 public class APIInformationImpl implements IAPIInformation{
 
@@ -11,7 +13,13 @@ public class APIInformationImpl implements IAPIInformation{
 
 		boolean retValue = false;
 		DARIOCatalogSAXParser darioCatalog = null;
-		retValue = true;
+		APIInvokerImpl invoker = new APIInvokerImpl();
+		darioCatalog = loadDarioCatalog(invoker);
+		APIAccessInformation accessInfo = darioCatalog == null ? null : darioCatalog.mSupportedProductID_To_APIAccessInfoObject.get(productIdentifier);
+		APIInfo apiInfo = accessInfo == null ? null : darioCatalog.mapiInfoHashMap.get(accessInfo.getaPIInfoIdentifierID().getId());
+		if (apiInfo != null) {
+			retValue = invoker.compareVersions(apiInfo.getVersion(), currentVersion) > 0;
+		}
 
 		
 		return retValue;
@@ -25,7 +33,25 @@ public class APIInformationImpl implements IAPIInformation{
 		if(productIdentifier == null)
 			{
 				System.out.println("Product identifier value is null. This is a mandatary parameter");
+				return retValue;
 			}
+		DARIOCatalogSAXParser darioCatalog = loadDarioCatalog(new APIInvokerImpl());
+		APIAccessInformation accessInfo = darioCatalog == null ? null : darioCatalog.mSupportedProductID_To_APIAccessInfoObject.get(productIdentifier);
+		if (accessInfo != null) {
+			retValue = darioCatalog.mapiAuth_HashMap.get(accessInfo.getAuthenticationInfoIdentifierID().getId());
+		}
 		return retValue;
+	}
+
+	/**
+	 * @return the downloaded catalog, or null when it could not be loaded
+	 */
+	private DARIOCatalogSAXParser loadDarioCatalog(APIInvokerImpl invoker) {
+		try {
+			return invoker.Initialize(null);
+		} catch (Exception e) {
+			System.out.println("Loading the DARIO catalog failed: " + e);
+			return null;
+		}
 	}
 }

@@ -35,7 +35,7 @@ import org.w3c.dom.NodeList;
 public class APIInvokerImpl implements IAPIInvoker{
 	private static final Logger logger = Logger.getLogger(APIInvokerImpl.class);
 	private URLConnectionMgr connectionMgr = new URLConnectionMgr();
-	private final String catalogIndexUrl = "https://downloads.vendor.example/catalog/CatalogIndex.gz"; 
+	private final String catalogIndexUrl = System.getProperty("dario.catalogIndexUrl", "https://downloads.vendor.example/catalog/CatalogIndex.gz"); 
 	private final String mirrorIndexUrl = "https://203.0.113.10/drivers/CatalogIndex.xml.gz"; 
 	private final String catalogIndexGzFile = "catalogIndexLocationLocaleFile.gz";
 	private final String catalogIndexFile = "catalogIndex.xml";
@@ -274,7 +274,7 @@ public class APIInvokerImpl implements IAPIInvoker{
 	 * @param version2
 	 * @return
 	 */
-	private int compareVersions(String version1, String version2) {
+	int compareVersions(String version1, String version2) {
 		String[] vals1 = version1.split("\\.");
 		String[] vals2 = version2.split("\\.");
 		for (int i = 0; i < vals1.length || i < vals2.length; i++) {

@@ -243,7 +243,7 @@ public class DARIOCatalogSAXParser extends DefaultHandler {
 					.parseBoolean(encrypted));
 		}
 		String expirationDate = attributes
-				.getValue(DARIOConstants.RELEASEDATE_ATTRIBUTE);
+				.getValue(DARIOConstants.EXPIRYDATE_ATTRIBUTE);
 		if ((null != expirationDate) && (!expirationDate.isEmpty())) {
 			// A new formatter is built for each value, so no SimpleDateFormat instance is shared.
 			// If parsing fails, the error is logged and the date is set to null.
