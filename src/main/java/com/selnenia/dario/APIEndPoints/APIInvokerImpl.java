@@ -310,15 +310,12 @@ public class APIInvokerImpl implements IAPIInvoker{
 	 */
 	private void gunzipFile(String gzFileName, String targetFileName) throws Exception {
 		byte[] buffer = new byte[1024];	
-    	try{
-    		GZIPInputStream gzis = new GZIPInputStream(new FileInputStream(gzFileName));
-    		FileOutputStream out = new FileOutputStream(targetFileName);
+    	try(GZIPInputStream gzis = new GZIPInputStream(new FileInputStream(gzFileName));
+    			FileOutputStream out = new FileOutputStream(targetFileName)){
     		int len;
     		while ((len = gzis.read(buffer)) > 0) {
     			out.write(buffer, 0, len);
     		}
-    		gzis.close();
-    		out.close();
     	}catch(IOException ex){
     		logger.info(" Base url for download dario catalog: "+baseUrl);
     		throw ex;

@@ -89,6 +89,7 @@ public class DARIOCatalogSAXParser extends DefaultHandler {
 		// The push happens before dispatch, so the stack mirrors open elements and stays in step
 		// with the pop in endElement. Element names match case-insensitively.
 		elementStack.push(qName);
+		currentText = "";
 
 		if (qName
 				.equalsIgnoreCase(DARIOConstants.MIGRATIONFACILIATIONMANIFEST)) {
@@ -502,10 +503,9 @@ public class DARIOCatalogSAXParser extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Each call replaces the previous text, including whitespace between elements. Leaf
-		// elements in endElement therefore read whatever the last call delivered before their end
-		// tag.
-		currentText = new String(ch, start, length);
+		// An element's text may arrive in several calls, so each call appends to the text that
+		// startElement cleared. Leaf elements in endElement therefore read their whole text.
+		currentText = currentText + new String(ch, start, length);
 		if (currentText.length() == 0) {
 			return;
 		}

@@ -77,6 +77,19 @@ public class APIInvokerImplTest {
 	}
 
 	@Test
+	public void initializeKeepsElementTextThatArrivesInSeveralParts() throws Exception {
+		System.setProperty("dario.catalogIndexUrl", server.serveStubCatalog(server.baseLocation()));
+		// a product list of over 32K characters always reaches the handler in more than one part
+		String products = PRODUCT_ID + String.join("", Collections.nCopies(1000, ",f2b9e4d1-3a7c-4e58-b0d6-91c2a5e7f304"));
+		server.files.put("/DARIOCatalog-1.10.xml.gz", server.files.get("/DARIOCatalog-1.10.xml.gz").replace(">" + PRODUCT_ID + "<", ">" + products + "<"));
+
+		DARIOCatalogSAXParser parser = new APIInvokerImpl().Initialize(null);
+
+		assertEquals(1001, parser.getManifest().getObject_list_APIAccessInfo().get(0).getSupportedProductsIDs().size());
+		assertEquals(NEW_KEY_ID, parser.mproduct_APIAccess_Map.get(PRODUCT_ID).get(API_ID).get(OLD_KEY_ID));
+	}
+
+	@Test
 	public void initializeSendsEveryRequestThroughTheProxyWithBasicCredentials() throws Exception {
 		// a host that does not resolve: only the proxy can answer for it
 		server.serveStubCatalog("catalog.invalid");
