@@ -27,7 +27,7 @@ public class APIInformationImpl implements IAPIInformation{
 
 	@Override
 	public APIAuthenticationInfo GetAPIInfo(String productIdentifier,
-			String decencyVersion) {
+			String version) {
 		APIAuthenticationInfo retValue = null;
 
 		if(productIdentifier == null)

@@ -217,15 +217,15 @@ public class APIInvokerImpl implements IAPIInvoker{
 				if (nodeI.getNodeName().equalsIgnoreCase("GroupManifest")) {
 					if (helper.getNodeAttr("name", nodeI) != null) {
 						if (helper.getNodeAttr("name", nodeI).equalsIgnoreCase(updateCatalogForApiKeys)) {
-							NodeList iniKeys = nodeI.getChildNodes();													
-							if (iniKeys != null) {
-								for ( int j=0; j<iniKeys.getLength(); j++) {
+							NodeList manifestNodes = nodeI.getChildNodes();													
+							if (manifestNodes != null) {
+								for ( int j=0; j<manifestNodes.getLength(); j++) {
 									// 3rd level below, ManifestInformation node
-									Node childNode = iniKeys.item(j);
+									Node childNode = manifestNodes.item(j);
 									if (childNode.getNodeName() != null && childNode.getNodeName().equalsIgnoreCase("ManifestInformation")) {							
-										String decencyVersion = helper.getNodeAttr("version", childNode);
-										String baseUrl = helper.getNodeAttr("path", childNode);
-										manifestPaths.put(decencyVersion, baseUrl);
+										String version = helper.getNodeAttr("version", childNode);
+										String path = helper.getNodeAttr("path", childNode);
+										manifestPaths.put(version, path);
 									}
 								}
 							} 
@@ -246,23 +246,23 @@ public class APIInvokerImpl implements IAPIInvoker{
 	 */
 	private void resolveBaseUrl() {
 		String manifestPathKey = null;
-		Set<String> temp = manifestPaths.keySet();
+		Set<String> versions = manifestPaths.keySet();
 
-		if (temp !=null && temp.size()!= 0) {
-			Object[] key = temp.toArray();
-			if (temp.size() > 1) {
-				manifestPathKey = (String) key[0];
+		if (versions !=null && versions.size()!= 0) {
+			String[] key = versions.toArray(new String[0]);
+			if (versions.size() > 1) {
+				manifestPathKey = key[0];
 
-				for ( int i=0; i<temp.size()-1; i++) {
-					if (compareVersions(manifestPathKey,(String) key[i+1]) < 0){
-						manifestPathKey = (String) key[i+1]; 
+				for ( int i=0; i<versions.size()-1; i++) {
+					if (compareVersions(manifestPathKey,key[i+1]) < 0){
+						manifestPathKey = key[i+1]; 
 					}
 				}
 			} else {
-				manifestPathKey = (String) key[0];
+				manifestPathKey = key[0];
 			}
 		}
-		baseUrl = ""+baseAccessProtocols+"://"+baseLocation+"/"+manifestPaths.get(manifestPathKey);	
+		baseUrl = baseAccessProtocols+"://"+baseLocation+"/"+manifestPaths.get(manifestPathKey);	
 		logger.info("Base url for download dario catalog: "+baseUrl);
 
 	}

@@ -4,5 +4,5 @@ import com.selnenia.dario.model.APIAuthenticationInfo;
 
 public interface IAPIInformation {
 	boolean IsNewAPIAvailable(String productIdentifier,String currentVersion);
-	APIAuthenticationInfo GetAPIInfo(String productIdentifier, String decencyVersion);
+	APIAuthenticationInfo GetAPIInfo(String productIdentifier, String version);
 }
