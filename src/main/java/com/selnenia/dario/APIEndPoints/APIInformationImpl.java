@@ -12,9 +12,8 @@ public class APIInformationImpl implements IAPIInformation{
 			String currentVersion) {
 
 		boolean retValue = false;
-		DARIOCatalogSAXParser darioCatalog = null;
 		APIInvokerImpl invoker = new APIInvokerImpl();
-		darioCatalog = loadDarioCatalog(invoker);
+		DARIOCatalogSAXParser darioCatalog = loadDarioCatalog(invoker);
 		APIAccessInformation accessInfo = darioCatalog == null ? null : darioCatalog.mSupportedProductID_To_APIAccessInfoObject.get(productIdentifier);
 		APIInfo apiInfo = accessInfo == null ? null : darioCatalog.mapiInfoHashMap.get(accessInfo.getaPIInfoIdentifierID().getId());
 		if (apiInfo != null) {

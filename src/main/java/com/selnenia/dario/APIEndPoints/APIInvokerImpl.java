@@ -144,11 +144,10 @@ public class APIInvokerImpl implements IAPIInvoker{
     		//throw exception in case of null urlConnection
     		if(null == input){
     			logger.info("Not able to connect the Url:"+urlStr);
-    			Exception myExc = new Exception("Not able to connect the Url:"+urlStr);
     			if (fileOutput != null) {
 					fileOutput.close();
 				}
-    			throw myExc;
+    			throw new Exception("Not able to connect the Url:"+urlStr);
     		}
     		
     		byte[] buffer = new byte[10];

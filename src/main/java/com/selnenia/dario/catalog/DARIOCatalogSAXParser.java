@@ -250,13 +250,13 @@ public class DARIOCatalogSAXParser extends DefaultHandler {
 			// If parsing fails, the error is logged and the date is set to null.
 			SimpleDateFormat sdfDate = new SimpleDateFormat(
 					DARIOConstants.DATE_FORMAT_STRING);
-			Date dtRelease = null;
+			Date dtExpiry = null;
 			try {
-				dtRelease = sdfDate.parse(expirationDate);
+				dtExpiry = sdfDate.parse(expirationDate);
 			} catch (ParseException ex) {
 				logger.error("Date is NULL:" + ex);
 			}
-			currentApiAuthenticationInfo.setExpiryDate(dtRelease);
+			currentApiAuthenticationInfo.setExpiryDate(dtExpiry);
 
 		}
 		String releaseDate = attributes
@@ -309,10 +309,10 @@ public class DARIOCatalogSAXParser extends DefaultHandler {
 
 		manifest = new MigrationFaciliationManifest();
 		// attributes related to individual manifest
-		String assIdentifier = attributes
+		String assemblingIdentifier = attributes
 				.getValue(DARIOConstants.ASSEMBLING_IDENTIFIER_ATTRIBUTE);
-		if ((null != assIdentifier) && (!assIdentifier.isEmpty())) {
-			manifest.setAssemblingIdentifier(assIdentifier);
+		if ((null != assemblingIdentifier) && (!assemblingIdentifier.isEmpty())) {
+			manifest.setAssemblingIdentifier(assemblingIdentifier);
 		}
 		String catalogIdentifier = attributes
 				.getValue(DARIOConstants.CATALOGGROUP_IDENTIFIER_ATTRIBUTE);
@@ -506,9 +506,6 @@ public class DARIOCatalogSAXParser extends DefaultHandler {
 		// An element's text may arrive in several calls, so each call appends to the text that
 		// startElement cleared. Leaf elements in endElement therefore read their whole text.
 		currentText = currentText + new String(ch, start, length);
-		if (currentText.length() == 0) {
-			return;
-		}
 	}
 
 	/**

@@ -23,9 +23,9 @@ public class DownloaderTest {
         // Runs before any logging so log4j has a console appender.
         BasicConfigurator.configure();
         DARIOCatalogSAXParser darioCatalogSAXParser = new APIInvokerImpl().Initialize(null);
-        APIKeyManagerImpl APIKeyManagerImpl = new APIKeyManagerImpl();
-        logger.info("Is New Key Available: " + APIKeyManagerImpl.IsNewKeyAvailable(darioCatalogSAXParser, apiKeyIdentifier));
-        APIAuthenticationInfo apiAuthenticationInfo = APIKeyManagerImpl.GetKey(darioCatalogSAXParser, apiKeyIdentifier, oldKeyIdentifier, keyIdentifier);
+        APIKeyManagerImpl apiKeyManager = new APIKeyManagerImpl();
+        logger.info("Is New Key Available: " + apiKeyManager.IsNewKeyAvailable(darioCatalogSAXParser, apiKeyIdentifier));
+        APIAuthenticationInfo apiAuthenticationInfo = apiKeyManager.GetKey(darioCatalogSAXParser, apiKeyIdentifier, oldKeyIdentifier, keyIdentifier);
         // Logs an empty list instead of failing when no authentication entries were stored.
         logger.info("New Key: " + apiAuthenticationInfo.getmAuthenticationInfoObj());
 
